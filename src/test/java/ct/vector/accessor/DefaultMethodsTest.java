@@ -2,12 +2,12 @@ package ct.vector.accessor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static ct.vector.example.TestVectors.vector;
 
 import ct.architecture.Identifier;
 import ct.architecture.Identifier.IdentifierKind;
 import ct.core.NullProgressMonitorImpl;
 import ct.values.Value;
-import ct.vector.example.InMemoryVector;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,10 +46,7 @@ public class DefaultMethodsTest {
 
     @Test
     public void actualValueIsTheValueOfGetValue() {
-        ModifiableHeaderDefinition header = new ModifiableHeaderDefinition("arch", "scope", "vector");
-        header.addIdentifier(a);
-        InMemoryVector vector = new InMemoryVector(header, Map.of(a, List.of(new Value("1"), new Value("2"))));
-        RawValueSection section = vector.getValueSection(0, 1, 1, List.of(a), new NullProgressMonitorImpl());
+        RawValueSection section = vector(List.of(a), new Object[] { "1", "2" }).getValueSection(0, 1, 1, List.of(a), new NullProgressMonitorImpl());
         assertEquals(new Value("2"), section.getActualValue(1, a));
     }
 }
