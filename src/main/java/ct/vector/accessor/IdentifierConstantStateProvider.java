@@ -42,8 +42,9 @@ public final class IdentifierConstantStateProvider {
                 boolean currentIsDefined = value.isDefined();
                 Value referenceValue = handler.getReferenceValue(identifier, value);
                 boolean referenceIsDefined = referenceValue.isDefined();
-                // For inputs, switching from undefined to defined does not count as a change; only
-                // losing a defined reference does. Outputs and locals change either way.
+                // For inputs, switching from an undefined reference to a defined value counts as a
+                // change; losing a defined value does not, since an undefined input keeps its last
+                // value. Outputs and locals change either way.
                 if (currentIsDefined ^ referenceIsDefined) {
                     IdentifierKind kind = identifier.getKind();
                     if (kind.equals(IdentifierKind.OUTPUT) || kind.equals(IdentifierKind.LOCAL)) {

@@ -46,9 +46,8 @@ class IdentifierStateHandler {
                 case LOCAL:
                 case OUTPUT:
                     toCheck.add(identifier);
-                    // The reference is the value at step 0, even when the checked steps start
-                    // later.
-                    referenceValues.put(identifier, valueSection.getValue(0, identifier));
+                    // The reference is the value at the smallest given step, where the section starts.
+                    referenceValues.put(identifier, valueSection.getValue(valueSection.getStartStep(), identifier));
                     break;
                 default:
                     break;
