@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 /** Base class for a value section which keeps the start step, the end step and, for each sampling period in between,
@@ -267,17 +268,15 @@ public abstract class DiscretizedtValueSection<T extends RawVector> implements R
      * @return Map containing the min and max steps and their values
      */
     private Map<Long, Map<Identifier, Value>> getMinMax(Map<Long, Map<Identifier, Value>> valuesSection) {
-        // min and max are not reset per identifier, so an extreme from an earlier identifier
-        // carries over to the next ones. The else-if means a value that sets a new max is never
-        // also checked against min.
-        Double min = Double.MAX_VALUE;
-        Double max = -Double.MAX_VALUE;
-        // Both positions start at the first step, so a window with no numeric values still keeps
-        // that step. valuesSection must not be empty.
-        Long maxP = valuesSection.keySet().iterator().next();
-        Long minP = maxP;
-        Map<Long, Map<Identifier, Value>> sectionValues = new LinkedHashMap<>();
+        // A TreeMap keeps the kept steps of all identifiers sorted.
+        Map<Long, Map<Identifier, Value>> sectionValues = new TreeMap<>();
         for (Identifier identifier : this.signalsInThisSection) {
+            Double min = Double.MAX_VALUE;
+            Double max = -Double.MAX_VALUE;
+            // Both positions start at the first step, so a window with no numeric values still keeps
+            // that step. valuesSection must not be empty.
+            Long maxP = valuesSection.keySet().iterator().next();
+            Long minP = maxP;
             for (Long step : valuesSection.keySet()) {
                 Value value = valuesSection.get(step).get(identifier);
                 if (value.isDefined()) {
@@ -286,7 +285,8 @@ public abstract class DiscretizedtValueSection<T extends RawVector> implements R
                         if (curValue > max) {
                             max = curValue;
                             maxP = step;
-                        } else if (curValue <= min) {
+                        }
+                        if (curValue <= min) {
                             min = curValue;
                             minP = step;
                         }
@@ -296,17 +296,8 @@ public abstract class DiscretizedtValueSection<T extends RawVector> implements R
                 }
             }
 
-            // Steps are inserted in increasing order so the LinkedHashMap, and values after
-            // putAll, stays sorted by step.
-            if (minP < maxP) {
-                sectionValues.put(minP, valuesSection.get(minP));
-                sectionValues.put(maxP, valuesSection.get(maxP));
-            } else if (minP > maxP) {
-                sectionValues.put(maxP, valuesSection.get(maxP));
-                sectionValues.put(minP, valuesSection.get(minP));
-            } else {
-                sectionValues.put(minP, valuesSection.get(minP));
-            }
+            sectionValues.put(minP, valuesSection.get(minP));
+            sectionValues.put(maxP, valuesSection.get(maxP));
         }
         return sectionValues;
     }
