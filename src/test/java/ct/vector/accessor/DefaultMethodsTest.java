@@ -1,8 +1,8 @@
 package ct.vector.accessor;
 
+import static ct.vector.example.TestVectors.vector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static ct.vector.example.TestVectors.vector;
 
 import ct.architecture.Identifier;
 import ct.architecture.Identifier.IdentifierKind;
