@@ -114,7 +114,7 @@ public abstract class DiscretizedtValueSection<T extends RawVector> implements R
     protected void initSteps(int samplingPeriod, ProgressMonitor monitor) {
         Preconditions.checkArgument(startStep >= 0, "Start step smaller than 0");
         Preconditions.checkArgument(endStep < rawVector.getLength(), "End step greater then vector length");
-        // Put StartStep, EndStep and the min/max values as discretilized values
+        // Put StartStep, EndStep and the min/max values as discretized values
         int totalWork = (int) ((endStep - startStep) / samplingPeriod * 10) + 20;
         monitor.beginTask("", totalWork);
         if (signalsInThisSection.size() > 0) {
@@ -128,9 +128,7 @@ public abstract class DiscretizedtValueSection<T extends RawVector> implements R
             // and 21..24.
             for (step = startStep + 1; step < endStep; step += samplingPeriod) {
                 long samplingEnd = Math.min(endStep - 1, step + samplingPeriod - 1);
-                Map<? extends Long, ? extends Map<Identifier, Value>> discretitizedValue = discretitize(step, samplingEnd,
-                        lastDefinedValues, monitor.createSubProgressMonitor(10));
-                values.putAll(discretitizedValue);
+                values.putAll(discretize(step, samplingEnd, lastDefinedValues, monitor.createSubProgressMonitor(10)));
             }
             // When start equals end the single step was already stored above, so it is not read a
             // second time.
@@ -213,7 +211,7 @@ public abstract class DiscretizedtValueSection<T extends RawVector> implements R
      * Reads every step in [startStep, endStep] and keeps only the steps found by getMinMax. Also
      * advances lastDefinedValues through the whole window.
      */
-    private Map<? extends Long, ? extends Map<Identifier, Value>> discretitize(long startStep, long endStep,
+    private Map<? extends Long, ? extends Map<Identifier, Value>> discretize(long startStep, long endStep,
             Map<Identifier, Value> lastDefinedValues, ProgressMonitor monitor) {
         monitor.beginTask("", (int) (endStep - startStep));
         final Map<Long, Map<Identifier, Value>> sectionValues = new LinkedHashMap<>();
