@@ -145,15 +145,15 @@ public class ModifiableHeaderDefinition implements HeaderDefinition {
     @Override
     public int getNumberOfIdentifiers() {
         int size = 0;
-        for (IdentifierGroup kind : identifiers.values()) {
-            size += kind.getNumberOfIdentifiers();
+        for (IdentifierGroup group : identifiers.values()) {
+            size += group.getNumberOfIdentifiers();
         }
         return size;
     }
 
     @Override
-    public int getNumberOfIdentifiers(IdentifierKind identiferKind) {
-        return getIdentifiers(identiferKind).size();
+    public int getNumberOfIdentifiers(IdentifierKind identifierKind) {
+        return getIdentifiers(identifierKind).size();
     }
 
     @Override
