@@ -56,8 +56,7 @@ class IdentifierStateHandler {
     }
 
     public Value getReferenceValue(Identifier identifier, Value value) {
-        Value referenceValue = referenceValues.get(identifier);
-        return referenceValue;
+        return referenceValues.get(identifier);
     }
 
     public boolean hasIdentifiers() {

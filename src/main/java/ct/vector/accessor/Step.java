@@ -42,9 +42,8 @@ public interface Step {
     }
 
     default Set<Identifier> getUnsortedIdentifiers() {
-        List<Identifier> identifiersAsList = getIdentifiers();
         // Collapses duplicate identifiers and drops order.
-        return new HashSet<>(identifiersAsList);
+        return new HashSet<>(getIdentifiers());
     }
 
     default Value getInterpretedValue(Identifier identifier) {
